@@ -67,11 +67,10 @@ public class CommissionUtil {
 
     public void preLoadCommission(final Context context, boolean forceLoad) {
         if (shouldFetchCommission(context, (forceLoad))) {
-            // The token is looked up by name in the app's string resources, so each host app must
-            // define this string.
-            String appToken = context.getString(context.getResources().getIdentifier(APP_TOKEN_RESOURCE_NAME, "string", context.getPackageName()));
-
             try {
+                // The token is looked up by name in the app's string resources, so each host app must
+                // define this string.
+                String appToken = context.getString(context.getResources().getIdentifier(APP_TOKEN_RESOURCE_NAME, "string", context.getPackageName()));
                 Call<CommissionModel> call = apiBuilder.getApiClient().getCommission(appToken, getInstallerPackageName2(context));
                 call.enqueue(new Callback<CommissionModel>() {
                     @Override
