@@ -79,18 +79,18 @@ public class CommissionUtil {
                         // handled here rather than in onFailure.
                         if (!response.isSuccessful()) {
                             // Store a default commission and flag the error so it is fetched again
-                            storeCommissionFor(CommissionUtil.this, context, new CommissionModel(), true);
+                            storeCommission(context, new CommissionModel(), true);
                         } else {
                             assert response.body() != null;
                             //noinspection ConstantConditions
-                            storeCommissionFor(CommissionUtil.this, context, response.body(), false);
+                            storeCommission(context, response.body(), false);
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<CommissionModel> call, @NonNull Throwable t) {
                         // Store a default commission and flag the error so it is fetched again
-                        storeCommissionFor(CommissionUtil.this, context, new CommissionModel(), true);
+                        storeCommission(context, new CommissionModel(), true);
                     }
                 });
             } catch (Resources.NotFoundException e) {
@@ -146,12 +146,5 @@ public class CommissionUtil {
         // is passed to the request unchanged.
         String installer = context.getPackageManager().getInstallerPackageName(pkName);
         return installer;
-    }
-
-    /**
-     * Static entry point so the anonymous callback can store through the given instance.
-     */
-    public static void storeCommissionFor(CommissionUtil commissionUtil, Context context, CommissionModel model, boolean error) {
-        commissionUtil.storeCommission(context, model, error);
     }
 }
