@@ -66,12 +66,12 @@ public class CommissionUtil {
     }
 
     public void preLoadCommission(final Context context, boolean forceLoad) {
-        if (shouldFetchCommission(context, (forceLoad))) {
+        if (shouldFetchCommission(context, forceLoad)) {
             try {
                 // The token is looked up by name in the app's string resources, so each host app must
                 // define this string.
                 String appToken = context.getString(context.getResources().getIdentifier(APP_TOKEN_RESOURCE_NAME, "string", context.getPackageName()));
-                Call<CommissionModel> call = apiBuilder.getApiClient().getCommission(appToken, getInstallerPackageName2(context));
+                Call<CommissionModel> call = apiBuilder.getApiClient().getCommission(appToken, getInstallerPackageName(context));
                 call.enqueue(new Callback<CommissionModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CommissionModel> call, @NonNull Response<CommissionModel> response) {
@@ -140,11 +140,9 @@ public class CommissionUtil {
         return now.getTimeInMillis() > calendar.getTimeInMillis();
     }
 
-    private String getInstallerPackageName2(Context context) {
-        String pkName = context.getPackageName();
+    private String getInstallerPackageName(Context context) {
         // This is null when the installer is unknown, for example on a sideloaded install, and it
         // is passed to the request unchanged.
-        String installer = context.getPackageManager().getInstallerPackageName(pkName);
-        return installer;
+        return context.getPackageManager().getInstallerPackageName(context.getPackageName());
     }
 }
