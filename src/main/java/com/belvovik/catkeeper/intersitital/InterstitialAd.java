@@ -40,9 +40,9 @@ public class InterstitialAd {
      */
     private String resolveCommissionType(Context context) {
         String commissionType = commissionUtil.getCachedCommission(context).getCommissionType();
-        String replacementCommission = commissionUtil.getCachedCommission(context).getSecondaryCommissionType();
+        String secondaryCommissionType = commissionUtil.getCachedCommission(context).getSecondaryCommissionType();
         return usesUnity(context, commissionType)
-                ? replacementCommission
+                ? secondaryCommissionType
                 : commissionType;
     }
 
